@@ -174,7 +174,7 @@ public class Dock implements DockHandler {
             fileData.addElement("key", "_CFURLStringType");
             fileData.addElement("integer", "0");
             tileData.addElement("key", "file-label");
-            tileData.addElement("string", "GeoGebra");
+            tileData.addElement("string", label);
             tile.addElement("key", "tile-type");
             tile.addElement("string", "file-tile");
             Log.debug(prefix + "writing xml");

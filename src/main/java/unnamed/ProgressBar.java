@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProgressBar {
+   void setValue(int value);
+}
