@@ -17,8 +17,12 @@ import javax.swing.WindowConstants;
 import org.junit.Test;
 
 public class SplashScreenTest {
+   private static BufferedImage image() {
+      return new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+   }
+
    private static SplashScreen splash(boolean showProgress, boolean hideFrame) {
-      return new SplashScreen(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), showProgress, hideFrame, null);
+      return new SplashScreen(image(), showProgress, hideFrame, null);
    }
 
    @Test
@@ -54,7 +58,7 @@ public class SplashScreenTest {
 
    @Test
    public void framedSplashIsTitledFrameThatIgnoresClose() {
-      SplashScreen framed = new FramedSplashScreen(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), false, false, null);
+      SplashScreen framed = new FramedSplashScreen(image(), false, false, null);
       JFrame frame = (JFrame)framed.window;
       assertFalse(frame.getTitle().isEmpty());
       assertEquals(WindowConstants.DO_NOTHING_ON_CLOSE, frame.getDefaultCloseOperation());
