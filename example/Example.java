@@ -19,7 +19,7 @@ public class Example {
          System.out.println(dock.addItem(args[1], args[2]));
          break;
       case "remove":
-         System.out.println(dock.removeItem2(args[1]));
+         System.out.println(dock.removeItem(args[1]));
          break;
       case "splash":
          Image image = Toolkit.getDefaultToolkit().getImage(args[1]);

@@ -35,9 +35,9 @@ public class Dock implements DockHandler {
    }
 
    /**
-    * Drops the snapshot, so any later rollback2 reports that no rollback data was found.
+    * Drops the snapshot, so any later rollback reports that no rollback data was found.
     */
-   public void commit2() {
+   public void commit() {
       String prefix = "Dock::commit()- ";
       Log.debug("Dock::commit()- committing dock...");
       synchronized(rollbackLock) {
@@ -46,7 +46,7 @@ public class Dock implements DockHandler {
    }
 
    /**
-    * The flag is OR-ed, so passing false never clears it. Only restart2 resets it.
+    * The flag is OR-ed, so passing false never clears it. Only restart resets it.
     */
    public void markDirty(boolean dirty) {
       this.dirty |= dirty;
@@ -54,7 +54,7 @@ public class Dock implements DockHandler {
 
    public void restartIfDirty() {
       if(this.dirty) {
-         this.restart2();
+         this.restart();
       }
 
    }
@@ -68,15 +68,15 @@ public class Dock implements DockHandler {
    public void discard() {
    }
 
-   public boolean removeItem2(String item) {
+   public boolean removeItem(String item) {
       String prefix = "Dock::removeItem()- ";
       synchronized(lock) {
-         // restart2 locks the same monitor again. This is allowed because Java monitors are
+         // restart locks the same monitor again. This is allowed because Java monitors are
          // reentrant.
-         this.restart2();
+         this.restart();
          // The snapshot is taken before any binary-to-XML conversion, so rollback restores the
          // file in its original format.
-         this.createRollback2();
+         this.createRollback();
          File file = this.getPlistFile();
          boolean succeeded = false;
 
@@ -128,10 +128,10 @@ public class Dock implements DockHandler {
          // Successful edits are committed and the Dock is restarted again. Failed ones restore the
          // snapshot without a restart.
          if(succeeded) {
-            this.commit2();
-            this.restart2();
+            this.commit();
+            this.restart();
          } else {
-            this.rollback2();
+            this.rollback();
          }
 
          this.markDirty(false);
@@ -142,10 +142,10 @@ public class Dock implements DockHandler {
    public boolean addItem(String path, String label) {
       String prefix = "Dock::appendItem()- ";
       synchronized(lock) {
-         this.restart2();
+         this.restart();
          Log.debug((new StringBuffer()).append(prefix).append("installing icon ('").append(label).append("'->").append(path).append(")").toString());
          File file = this.getPlistFile();
-         this.createRollback2();
+         this.createRollback();
          boolean succeeded = false;
 
          try {
@@ -197,10 +197,10 @@ public class Dock implements DockHandler {
          }
 
          if(succeeded) {
-            this.commit2();
-            this.restart2();
+            this.commit();
+            this.restart();
          } else {
-            this.rollback2();
+            this.rollback();
          }
 
          this.markDirty(false);
@@ -208,11 +208,11 @@ public class Dock implements DockHandler {
       }
    }
 
-   public void createRollback2() {
+   public void createRollback() {
       String prefix = "Dock::createRollback()- ";
       synchronized(rollbackLock) {
          try {
-            // If the read fails, rollbackData becomes null, and a later rollback2 only logs an
+            // If the read fails, rollbackData becomes null, and a later rollback only logs an
             // error.
             FileInputStream in = new FileInputStream(this.getPlistFile());
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -226,7 +226,7 @@ public class Dock implements DockHandler {
       }
    }
 
-   public void rollback2() {
+   public void rollback() {
       String prefix = "Dock::rollback()- ";
       Log.info(prefix + "rolling back dock...");
       synchronized(rollbackLock) {
@@ -248,7 +248,7 @@ public class Dock implements DockHandler {
       }
    }
 
-   public void restart2() {
+   public void restart() {
       String prefix = "Dock::restart()- ";
       // The whole restart, including the wait, runs while holding lock, which blocks other edits
       // until it ends.

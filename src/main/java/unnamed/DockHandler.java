@@ -6,5 +6,5 @@ package unnamed;
 public interface DockHandler {
    boolean addItem(String path, String label);
 
-   boolean removeItem2(String item);
+   boolean removeItem(String item);
 }

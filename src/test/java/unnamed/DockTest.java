@@ -79,7 +79,7 @@ public class DockTest {
 
    @Test
    public void removeByPathTakesWholeTile() throws Exception {
-      assertTrue(Dock.theIcon.removeItem2("/Applications/Mail.app"));
+      assertTrue(Dock.theIcon.removeItem("/Applications/Mail.app"));
       List<XmlElement> tiles = this.persistentApps();
       assertEquals(1, tiles.size());
       assertEquals("Safari", value(tiles.get(0), "file-label"));
@@ -89,7 +89,7 @@ public class DockTest {
    @Test
    public void removeMissingItemLeavesFileAsItWas() throws Exception {
       byte[] before = Files.readAllBytes(this.plistFile.toPath());
-      assertFalse(Dock.theIcon.removeItem2("/Applications/Missing.app"));
+      assertFalse(Dock.theIcon.removeItem("/Applications/Missing.app"));
       assertArrayEquals(before, Files.readAllBytes(this.plistFile.toPath()));
    }
 
