@@ -13,7 +13,7 @@ import unnamed.SplashScreenProvider;
  */
 public class Example {
    public static void main(String[] args) throws Exception {
-      DockHandler dock = Dock.theIcon;
+      DockHandler dock = Dock.instance;
       switch(args[0]) {
       case "add":
          System.out.println(dock.addItem(args[1], args[2]));

@@ -19,7 +19,7 @@ public class Dock implements DockHandler {
    /**
     * The only instance. The constructor is private, and the static block creates both locks.
     */
-   public static final Dock theIcon;
+   public static final Dock instance;
    private File plistFile;
    private boolean dirty = false;
    private static final Object rollbackLock;
@@ -302,7 +302,7 @@ public class Dock implements DockHandler {
 
    static {
       lock = new Object();
-      theIcon = new Dock();
+      instance = new Dock();
       rollbackLock = new Object();
    }
 }

@@ -54,7 +54,7 @@ public class DockTest {
 
    @Test
    public void addToXmlPlistAppendsTile() throws Exception {
-      assertTrue(Dock.theIcon.addItem("/Applications/Notes.app", "Notes"));
+      assertTrue(Dock.instance.addItem("/Applications/Notes.app", "Notes"));
       List<XmlElement> tiles = this.persistentApps();
       assertEquals(3, tiles.size());
       assertEquals("Mail", value(tiles.get(0), "file-label"));
@@ -69,7 +69,7 @@ public class DockTest {
    @Test
    public void addToBinaryPlistKeepsItBinary() throws Exception {
       new plutil().convert(this.plistFile, "binary1");
-      assertTrue(Dock.theIcon.addItem("/Applications/Notes.app", "Notes"));
+      assertTrue(Dock.instance.addItem("/Applications/Notes.app", "Notes"));
       assertEquals("bplist", new String(Files.readAllBytes(this.plistFile.toPath()), 0, 6, StandardCharsets.US_ASCII));
       new plutil().convert(this.plistFile, "xml1");
       List<XmlElement> tiles = this.persistentApps();
@@ -79,7 +79,7 @@ public class DockTest {
 
    @Test
    public void removeByPathTakesWholeTile() throws Exception {
-      assertTrue(Dock.theIcon.removeItem("/Applications/Mail.app"));
+      assertTrue(Dock.instance.removeItem("/Applications/Mail.app"));
       List<XmlElement> tiles = this.persistentApps();
       assertEquals(1, tiles.size());
       assertEquals("Safari", value(tiles.get(0), "file-label"));
@@ -89,7 +89,7 @@ public class DockTest {
    @Test
    public void removeMissingItemLeavesFileAsItWas() throws Exception {
       byte[] before = Files.readAllBytes(this.plistFile.toPath());
-      assertFalse(Dock.theIcon.removeItem("/Applications/Missing.app"));
+      assertFalse(Dock.instance.removeItem("/Applications/Missing.app"));
       assertArrayEquals(before, Files.readAllBytes(this.plistFile.toPath()));
    }
 
@@ -97,7 +97,7 @@ public class DockTest {
    public void addToMalformedPlistRollsBack() throws Exception {
       byte[] malformed = "<plist><dict><key>persistent-apps</key>".getBytes(StandardCharsets.UTF_8);
       Files.write(this.plistFile.toPath(), malformed);
-      assertFalse(Dock.theIcon.addItem("/Applications/Notes.app", "Notes"));
+      assertFalse(Dock.instance.addItem("/Applications/Notes.app", "Notes"));
       assertArrayEquals(malformed, Files.readAllBytes(this.plistFile.toPath()));
    }
 }
