@@ -88,9 +88,9 @@ public class Dock implements DockHandler {
                (new plutil()).convert(file, "xml1");
             }
 
-            Log.debug((new StringBuffer()).append(prefix).append("creating xml parser on ").append(file.getPath()).toString());
+            Log.debug(prefix + "creating xml parser on " + file.getPath());
             XmlElement root = (new PlistParser(file)).parse();
-            Log.debug((new StringBuffer()).append(prefix).append("locating ").append(item).append("...").toString());
+            Log.debug(prefix + "locating " + item + "...");
             XmlElement match = PlistUtil.findKey(root, item);
             // If the item is not found, succeeded stays false. The file is then restored from the
             // snapshot, undoing the XML conversion.
@@ -118,11 +118,11 @@ public class Dock implements DockHandler {
                succeeded = true;
             }
          } catch (XmlParseException parseException) {
-            Log.error((new StringBuffer()).append(prefix).append("ParseException: ").append(parseException.getMessage()).toString());
+            Log.error(prefix + "ParseException: " + parseException.getMessage());
          } catch (IOException ioException) {
-            Log.error((new StringBuffer()).append(prefix).append("IOException: ").append(ioException.getMessage()).toString());
+            Log.error(prefix + "IOException: " + ioException.getMessage());
          } catch (plutil.Exception plutilException) {
-            Log.error((new StringBuffer()).append(prefix).append("failed to determine plist type: ").append(plutilException.getMessage()).toString());
+            Log.error(prefix + "failed to determine plist type: " + plutilException.getMessage());
          }
 
          // Successful edits are committed and the Dock is restarted again. Failed ones restore the
@@ -143,7 +143,7 @@ public class Dock implements DockHandler {
       String prefix = "Dock::appendItem()- ";
       synchronized(lock) {
          this.restart();
-         Log.debug((new StringBuffer()).append(prefix).append("installing icon ('").append(label).append("'->").append(path).append(")").toString());
+         Log.debug(prefix + "installing icon ('" + label + "'->" + path + ")");
          File file = this.getPlistFile();
          this.createRollback();
          boolean succeeded = false;
@@ -154,7 +154,7 @@ public class Dock implements DockHandler {
                (new plutil()).convert(file, "xml1");
             }
 
-            Log.debug((new StringBuffer()).append(prefix).append("creating xml parser on ").append(file).append("...").toString());
+            Log.debug(prefix + "creating xml parser on " + file + "...");
             XmlElement root = (new PlistParser(file)).parse();
             Log.debug(prefix + "locating persistent-apps dictionary...");
             XmlElement appsKey = PlistUtil.findKey(root, "persistent-apps");
@@ -189,11 +189,11 @@ public class Dock implements DockHandler {
             Log.debug(prefix + "succeeded");
             succeeded = true;
          } catch (XmlParseException parseException) {
-            Log.error((new StringBuffer()).append(prefix).append("ParseException: ").append(parseException.getMessage()).toString());
+            Log.error(prefix + "ParseException: " + parseException.getMessage());
          } catch (IOException ioException) {
-            Log.error((new StringBuffer()).append(prefix).append("IOException: ").append(ioException.getMessage()).toString());
+            Log.error(prefix + "IOException: " + ioException.getMessage());
          } catch (plutil.Exception plutilException) {
-            Log.error((new StringBuffer()).append(prefix).append("plutil failed: ").append(plutilException.getMessage()).toString());
+            Log.error(prefix + "plutil failed: " + plutilException.getMessage());
          }
 
          if(succeeded) {
@@ -220,7 +220,7 @@ public class Dock implements DockHandler {
             this.rollbackData = buffer.toByteArray();
          } catch (IOException ioException) {
             this.rollbackData = null;
-            Log.error((new StringBuffer()).append(prefix).append("failed to create rollback data: ").append(ioException.getMessage()).toString());
+            Log.error(prefix + "failed to create rollback data: " + ioException.getMessage());
          }
 
       }
