@@ -38,7 +38,6 @@ public class Dock implements DockHandler {
     * Drops the snapshot, so any later rollback reports that no rollback data was found.
     */
    public void commit() {
-      String prefix = "Dock::commit()- ";
       Log.debug("Dock::commit()- committing dock...");
       synchronized(rollbackLock) {
          this.rollbackData = null;
