@@ -38,7 +38,7 @@ public class SplashScreen implements SplashScreenProvider {
     * later splash screens.
     */
    public static Frame parentFrame = new JFrame();
-   public final boolean hideSplash;
+   public final boolean hideFrame;
    public int splashWidth = 0;
    public int splashHeight = 0;
    public boolean finished = false;
@@ -74,7 +74,7 @@ public class SplashScreen implements SplashScreenProvider {
 
       this.image = image;
       this.showProgress = showProgress;
-      this.hideSplash = hideFrame;
+      this.hideFrame = hideFrame;
       // The 1x1 frame placed at (-2000, -2000) stays off screen when setVisible shows it.
       if(hideFrame) {
          Image icon = GuiUtil.loadImage("com/zerog/ia/installer/images/installIcon.gif");
@@ -155,14 +155,14 @@ public class SplashScreen implements SplashScreenProvider {
    public void setVisible(boolean visible) {
       if(visible) {
          GuiUtil.centerWindow(this.window);
-         if(this.hideSplash) {
+         if(this.hideFrame) {
             parentFrame.setEnabled(false);
             parentFrame.setVisible(true);
          }
 
          this.window.setVisible(true);
       } else {
-         if(this.hideSplash) {
+         if(this.hideFrame) {
             parentFrame.setVisible(false);
          }
 
