@@ -63,9 +63,8 @@ public class SplashScreen implements SplashScreenProvider {
       // This checks the runtime class, so subclasses get a real frame with a title and icon
       // instead of an owned window.
       if(this instanceof FramedSplashScreen) {
-         // A close operation of 0 means the close button does nothing.
          this.window = new JFrame();
-         ((JFrame)this.window).setDefaultCloseOperation(0);
+         ((JFrame)this.window).setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
          ((JFrame)this.window).setIconImage(GuiUtil.loadImage("com/zerog/ia/installer/images/installIcon.gif", this.window));
          ((JFrame)this.window).setTitle("GeoGebra");
       } else {
@@ -100,18 +99,18 @@ public class SplashScreen implements SplashScreenProvider {
       this.imageCanvas.setImage(this.image);
       // The window grows by 2 * 3 = 6 pixels in each direction to fit the image insets.
       int border = 3;
-      this.contentPanel.addComponent(this.imageCanvas, 0, 0, 1, 1, 0, new Insets(3, 3, 3, 3), 10, 0.0D, 0.0D);
+      this.contentPanel.addComponent(this.imageCanvas, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(border, border, border, border), GridBagConstraints.CENTER, 0.0D, 0.0D);
       // This reads the canvas size after setImage. A 400x300 image gives 406x306.
-      this.splashWidth = this.imageCanvas.getSize().width + 6;
-      this.splashHeight = this.imageCanvas.getSize().height + 6;
+      this.splashWidth = this.imageCanvas.getSize().width + 2 * border;
+      this.splashHeight = this.imageCanvas.getSize().height + 2 * border;
       if(this.showProgress) {
          this.progressPanel = new GridBagPanel();
          this.progressBar = (Component)ProgressBarFactory.create(1);
          ((ProgressBar)this.progressBar).setValue(5);
-         this.progressPanel.addComponent(this.progressBar, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
+         this.progressPanel.addComponent(this.progressBar, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
          // Must come before the getSize calls below, which read back this 200x16 size.
          this.progressBar.setSize(new Dimension(200, 16));
-         this.contentPanel.addComponent(this.progressPanel, 0, 1, 1, 1, 2, new Insets(5, 6, 10, 6), 10, 0.0D, 1.0D);
+         this.contentPanel.addComponent(this.progressPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 6, 10, 6), GridBagConstraints.CENTER, 0.0D, 1.0D);
          // With a 200x16 bar, barWidth is 206 and barHeight is 16 + 12 + 6 = 34. A 400x300 image
          // then gives a 406x340 window.
          int barWidth = this.progressBar.getSize().width + 6;
